@@ -9,7 +9,7 @@ class TaskListItemContent(
     private val items: List<TaskLocalUI>,
     private val screen: TaskQueueScreen,
     private val viewModel: TaskQueueViewModel
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must be within items, or this throws.

@@ -70,9 +70,9 @@ fun TaskQueueSettings(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Seeded once from GlobalTaskQueueManager.time and kept across recompositions, so
+                // Seeded once from GlobalTaskQueueManager.syncTime and kept across recompositions, so
                 // later changes to that value don't refresh the field.
-                var autoSync by remember { mutableStateOf(InputState(GlobalTaskQueueManager.time)) }
+                var autoSync by remember { mutableStateOf(InputState(GlobalTaskQueueManager.syncTime)) }
                 // Trimmed text is stored, and the error is set only when the parsed number exceeds
                 // 300: 301 flags "Not valid", while 300 leaves the error empty.
                 AppTextField(

@@ -1,0 +1,3 @@
+package com.valralia.dynamic.tasks
+
+enum class BLEType { Server, Client }

@@ -1,0 +1,3 @@
+package com.valralia.dynamic.tasks
+
+enum class Tasks { Pending, Running, Completed, Failed }

@@ -1,0 +1,35 @@
+// Stand-in for the BLE server: this machine has no BLE radio, so clients reach it over a TCP
+// socket on localhost, port from the system property ble.port.
+package com.valralia.ble
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+
+class BleServer(private val port: Int = Integer.getInteger("ble.port", 47474)) {
+    private val connected = MutableStateFlow(false)
+    private val count = MutableStateFlow(0)
+
+    fun isConnected(): StateFlow<Boolean> = connected
+
+    fun getConnectedCount(): StateFlow<Int> = count
+
+    fun start() {
+        thread(isDaemon = true) {
+            ServerSocket(port, 50, InetAddress.getLoopbackAddress()).use { server ->
+                connected.value = true
+                while (true) {
+                    val client = server.accept()
+                    count.update { it + 1 }
+                    thread(isDaemon = true) {
+                        runCatching { client.use { it.getInputStream().read() } }
+                        count.update { it - 1 }
+                    }
+                }
+            }
+        }
+    }
+}
