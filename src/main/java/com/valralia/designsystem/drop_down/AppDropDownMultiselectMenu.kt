@@ -13,7 +13,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
-/** A menu of values with their counts; checking or unchecking one calls onSelect with the new selection. */
 @Composable
 fun <T> AppDropDownMultiselectMenu(
     modifier: Modifier,

@@ -3,7 +3,6 @@ package com.valralia.dynamic.tasks
 import com.valralia.dynamic.models.domain.task.TaskLocalUI
 import java.io.File
 
-/** The app-wide task queue, kept in a text file of "id,name,status" lines, and the server's sync time. */
 object GlobalTaskQueueManager {
     var syncTime = "60"
     var tasks = emptyList<TaskLocalUI>()

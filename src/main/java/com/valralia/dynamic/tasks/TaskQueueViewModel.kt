@@ -4,13 +4,11 @@ import com.valralia.ble.BleClient
 import com.valralia.ble.BleServer
 import com.valralia.dynamic.models.domain.task.TaskLocalUI
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 class TaskQueueViewModel(val client: BleClient, val server: BleServer) {
     private var selected = emptyList<Tasks>()
     private var role: BLEType? = null
-    private val mutableState = MutableStateFlow(newState())
-    val state: StateFlow<TaskQueueState> = mutableState
+    val state = MutableStateFlow(newState())
 
     private fun newState(): TaskQueueState {
         val tasks = GlobalTaskQueueManager.tasks
@@ -23,32 +21,23 @@ class TaskQueueViewModel(val client: BleClient, val server: BleServer) {
         )
     }
 
-    fun load(list: List<Pair<Int, Tasks>?>) {
-        selected = list.mapNotNull { it?.second }
-        mutableState.value = newState()
+    private fun update(change: () -> Unit) {
+        change()
+        state.value = newState()
     }
 
-    fun delete(task: TaskLocalUI) {
-        GlobalTaskQueueManager.write(GlobalTaskQueueManager.tasks - task)
-        mutableState.value = newState()
-    }
+    fun load(list: List<Pair<Int, Tasks>?>) = update { selected = list.mapNotNull { it?.second } }
 
-    fun retry(task: TaskLocalUI) {
+    fun delete(task: TaskLocalUI) = update { GlobalTaskQueueManager.write(GlobalTaskQueueManager.tasks - task) }
+
+    fun retry(task: TaskLocalUI) = update {
         GlobalTaskQueueManager.write(GlobalTaskQueueManager.tasks.map {
             if (it.id == task.id) it.copy(status = Tasks.Pending) else it
         })
-        mutableState.value = newState()
     }
 
-    fun joinAsServer() {
-        server.start()
-        role = BLEType.Server
-        mutableState.value = newState()
-    }
-
-    fun joinAsClient() {
-        client.connect()
-        role = BLEType.Client
-        mutableState.value = newState()
+    fun join(type: BLEType) = update {
+        if (type == BLEType.Server) server.start() else client.connect()
+        role = type
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the BLE server: this machine has no BLE radio, so clients reach it over a TCP
+// Stand-in for the BLE server and client: this machine has no BLE radio, so they talk over a TCP
 // socket on localhost, port from the system property ble.port.
 package com.valralia.ble
 
@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import kotlin.concurrent.thread
 
 class BleServer(private val port: Int = Integer.getInteger("ble.port", 47474)) {
@@ -30,6 +31,24 @@ class BleServer(private val port: Int = Integer.getInteger("ble.port", 47474)) {
                     }
                 }
             }
+        }
+    }
+}
+
+class BleClient(private val port: Int = Integer.getInteger("ble.port", 47474)) {
+    private val connected = MutableStateFlow(false)
+
+    fun isConnected(): StateFlow<Boolean> = connected
+
+    fun connect() {
+        thread(isDaemon = true) {
+            runCatching {
+                Socket(InetAddress.getLoopbackAddress(), port).use {
+                    connected.value = true
+                    it.getInputStream().read()
+                }
+            }
+            connected.value = false
         }
     }
 }
