@@ -1,5 +1,4 @@
-// Stand-in for the BLE server and client: this machine has no BLE radio, so they talk over a TCP
-// socket on localhost, port from the system property ble.port.
+// Stand-in for the BLE server and client (no BLE radio here): TCP on localhost, port -Dble.port.
 package com.valralia.ble
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -44,7 +44,8 @@ class TaskQueueScreenTest {
         start()
         Thread.sleep(500)
         text("Client Connected").assertDoesNotExist()
-        BleServer(port).start()
+        val server = BleServer(port).apply { start() }
+        rule.waitUntil { server.isConnected().value }
         text("Settings").performClick()
         text("Current: Client").assertExists()
         text("Join as Client").performClick()
