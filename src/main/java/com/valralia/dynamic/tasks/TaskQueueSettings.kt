@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.valralia.core.kt.orEmpty
 import com.valralia.designsystem.buttons.AppButton
 import com.valralia.designsystem.text_field.AppTextField
 import com.valralia.designsystem.text_field.InputState
@@ -73,8 +72,8 @@ fun TaskQueueSettings(
                 // Seeded once from GlobalTaskQueueManager.syncTime and kept across recompositions, so
                 // later changes to that value don't refresh the field.
                 var autoSync by remember { mutableStateOf(InputState(GlobalTaskQueueManager.syncTime)) }
-                // Trimmed text is stored, and the error is set only when the parsed number exceeds
-                // 300: 301 flags "Not valid", while 300 leaves the error empty.
+                // Trimmed text is stored, and the error is set when it is no whole number or exceeds
+                // 300: 301 or 1.5 flags "Not valid", while 300 leaves the error empty.
                 AppTextField(
                     value = autoSync,
                     modifier = Modifier.width(150.dp),
@@ -83,7 +82,7 @@ fun TaskQueueSettings(
                         autoSync =
                             autoSync.copy(
                                 value = it.trim(),
-                                error = if (it.trim().toIntOrNull().orEmpty() > 300) "Not valid" else ""
+                                error = if ((it.trim().toIntOrNull() ?: Int.MAX_VALUE) > 300) "Not valid" else ""
                             )
                     }
                 )

@@ -53,12 +53,14 @@ class TaskQueueScreenTest {
     }
 
     @Test
-    fun autoSyncRefusesOver300AndSaves() {
+    fun autoSyncRefusesInvalidAndSaves() {
         start()
         text("Settings").performClick()
         val field = rule.onNode(hasSetTextAction())
         field.performTextReplacement("301")
         text("Not valid").assertExists()
+        text("Save").assertIsNotEnabled()
+        field.performTextReplacement("1.5")
         text("Save").assertIsNotEnabled()
         field.performTextReplacement(" 300 ")
         text("Save").assertIsEnabled()

@@ -1,3 +1,0 @@
-package com.valralia.core.kt
-
-fun Int?.orEmpty(): Int = this ?: 0
