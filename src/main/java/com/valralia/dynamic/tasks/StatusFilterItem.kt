@@ -9,14 +9,14 @@ import com.valralia.designsystem.drop_down.AppDropDownMultiselectMenu
 
 internal class StatusFilterItem(
     private val viewModel: TaskQueueViewModel,
-    private val stateDelegate: State<TaskQueueState>
+    private val state: State<TaskQueueState>
 ) : @Composable LazyItemScope.() -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        // Reading stateDelegate.value here makes this item recompose whenever the status selection
+        // Reading state.value here makes this item recompose whenever the status selection
         // or status list changes.
-        val currentStatus = stateDelegate.value.currentStatus
-        val statuses = stateDelegate.value.statuses
+        val currentStatus = state.value.currentStatus
+        val statuses = state.value.statuses
         // Reloads the task list for the selected statuses
         val onSelect = remember(viewModel) { { list: List<Pair<Int, Tasks>?> -> viewModel.load(list) } }
         // onSelect is remembered per viewModel, so the menu gets the same callback across
